@@ -1,0 +1,316 @@
+package de.lv.topUnkraut.results;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import de.lv.topUnkraut.R;
+import de.lv.topUnkraut.Version;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Binds results to one of three row layouts. In sorted mode it shows a section header above the
+ * first row of each effect category.
+ */
+public class ResultAdapter extends BaseAdapter {
+
+	private Context context;
+	private List<Result> results;
+	private HashMap<String, Number> staid;
+	private List<Integer> headerPos;
+	private Boolean sortState;
+
+	public ResultAdapter(Context context, List<Result> results, Boolean sortState) {
+		this.context = context;
+		this.results = results;
+		staid = new HashMap<String, Number>();
+		headerPos = new ArrayList<Integer>();
+		this.sortState = sortState;
+	}
+
+	@Override
+	public int getCount() {
+
+		// An unsorted demo shows only the first result.
+		Boolean isDemo = new Version(context).isDemo();
+
+		if (isDemo && !sortState)
+			return 1;
+		else
+			return results.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return results.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	/**
+	 * The row layout depends on two things: whether an injection sequence exists, and whether at
+	 * most one current weed is set.
+	 */
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView;
+		Result result = results.get(position);
+
+		result.getWeeds();
+
+		String injectionSequence1 = result.getInjectionSequence1();
+
+		// Only the first sequence decides whether the injection layout is used.
+		Boolean injectionSequence = true;
+		if (injectionSequence1 == null) {
+			injectionSequence = false;
+		}
+
+		// discard a recycled view whose layout type does not fit this result
+		if (view != null
+				&& (result.getCurrentWeeds().size() <= 1 && !injectionSequence
+						&& !view.getTag().toString().equals("result_item_single")
+						|| injectionSequence && !view.getTag().toString()
+								.equals("result_injection_sequence_item")
+						|| !view.getTag().toString().equals("result_item"))) {
+
+			// Because of the last clause, only a recycled view tagged "result_item" can be reused.
+			view = null;
+		}
+
+		if (view == null) {
+
+			LayoutInflater vi = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			if (result.getCurrentWeeds().size() <= 1 && !injectionSequence) {
+				view = vi.inflate(R.layout.result_item_single, null);
+			} else if (injectionSequence) {
+				view = vi.inflate(R.layout.result_injection_sequence_item,
+						null);
+
+			} else {
+				view = vi.inflate(R.layout.result_item, null);
+
+			}
+		}
+
+		// Odd rows get a grey background and even rows a white one.
+		if (position % 2 != 0) {
+			view.setBackgroundColor(Color.parseColor("#ececec"));
+		} else
+			view.setBackgroundColor(Color.parseColor("#ffffff"));
+
+		TextView sh = (TextView) view.findViewById(R.id.textViewSectionHeader);
+
+		TextView view1 = (TextView) view.findViewById(R.id.textViewProduct);
+		view1.setText(result.getName());
+
+		TextView eindelungen = (TextView) view
+				.findViewById(R.id.textViewProductInfo);
+		eindelungen.setText(result.getProductInfo());
+
+		TextView pt = (TextView) view.findViewById(R.id.textViewPrice);
+		// Price
+		
+		if(result.getCurrentWeeds().size() < 1){
+			// With no current weeds, the price per kg or litre is shown.
+			pt.setText(result.getPriceKg());	
+		}else
+			pt.setText(result.getPrice());
+
+		// Weed name one
+		TextView view2a = (TextView) view.findViewById(R.id.textViewWeed1);
+
+		// Layouts with fewer weed columns lack these ids, so findViewById returns null and the
+		// field is skipped. At most five weeds are shown.
+		if (view2a != null) {
+			view2a.setText(result.getCurrentWeed(0));
+		}
+
+		// rating one
+		TextView view2 = (TextView) view.findViewById(R.id.textViewRating1);
+		if (view2 != null) {
+			// The rating is looked up by name because the current weeds may be in a different
+			// order from the one in which the weeds were added.
+			String thisRating = result.getRatingByWeed(result.getCurrentWeed(0));
+			view2.setText(thisRating);
+		}
+
+		// Weed name two
+		TextView view3a = (TextView) view.findViewById(R.id.textViewWeed2);
+		if (view3a != null) {
+			view3a.setText(result.getCurrentWeed(1));
+		}
+
+		// rating two
+		TextView view3 = (TextView) view.findViewById(R.id.textViewRating2);
+		if (view3 != null) {
+			String thisRating = result.getRatingByWeed(result.getCurrentWeed(1));
+			view3.setText(thisRating);
+		}
+
+		// Weed name three
+		TextView view4a = (TextView) view.findViewById(R.id.textViewWeed3);
+		if (view4a != null) {
+			view4a.setText(result.getCurrentWeed(2));
+		}
+
+		// rating three
+		TextView view4 = (TextView) view.findViewById(R.id.textViewRating3);
+		if (view4 != null) {
+			String thisRating = result.getRatingByWeed(result.getCurrentWeed(2));
+			view4.setText(thisRating);
+		}
+
+		// Weed name four
+		TextView view5a = (TextView) view.findViewById(R.id.textViewWeed4);
+		if (view5a != null) {
+			view5a.setText(result.getCurrentWeed(3));
+		}
+
+		// rating four
+		TextView view5 = (TextView) view.findViewById(R.id.textViewRating4);
+		if (view5 != null) {
+			String thisRating = result.getRatingByWeed(result.getCurrentWeed(3));
+			view5.setText(thisRating);
+		}
+
+		// Weed name five
+		TextView view6a = (TextView) view.findViewById(R.id.textViewWeed5);
+		if (view6a != null) {
+			view6a.setText(result.getCurrentWeed(4));
+		}
+
+		// rating five
+		TextView view6 = (TextView) view.findViewById(R.id.textViewRating5);
+		if (view6 != null) {
+			String thisRating = result.getRatingByWeed(result.getCurrentWeed(4));
+			view6.setText(thisRating);
+		}		
+		
+		// A missing sequence blanks its header label, not its value field.
+		if (injectionSequence) {
+
+			if (result.getInjectionSequence1() != null) {
+				TextView injectionSequenceText = (TextView) view
+						.findViewById(R.id.textViewInjectionSequence1);
+				injectionSequenceText.setText(result
+						.getInjectionSequence1());
+			} else {
+				TextView injectionSequenceText = (TextView) view
+						.findViewById(R.id.textViewInjectionSequence1Header);
+
+				injectionSequenceText.setText("");
+			}
+
+			if (result.getInjectionSequence2() != null) {
+				TextView injectionSequenceText = (TextView) view
+						.findViewById(R.id.textViewInjectionSequence2);
+				injectionSequenceText.setText(result
+						.getInjectionSequence2());
+			} else {
+				TextView injectionSequenceText = (TextView) view
+						.findViewById(R.id.textViewInjectionSequence2Header);
+				injectionSequenceText.setText("");
+
+			}
+			if (result.getInjectionSequence3() != null) {
+
+				TextView injectionSequenceText = (TextView) view
+						.findViewById(R.id.textViewInjectionSequence3);
+				injectionSequenceText.setText(result
+						.getInjectionSequence3());
+			} else {
+				TextView injectionSequenceText = (TextView) view
+						.findViewById(R.id.textViewInjectionSequence3Header);
+				injectionSequenceText.setText("");
+
+			}
+		}
+
+		// These views are used without a null check, so every row layout must contain these ids.
+		if (result.getV_drainierteFlaeche() != null) {
+			TextView drainierteFlaeche = (TextView) view
+					.findViewById(R.id.drainierteFlaeche);
+			drainierteFlaeche.setText(result
+					.getV_drainierteFlaeche());
+
+		} else {
+			TextView drainierteFlaeche = (TextView) view
+					.findViewById(R.id.drainierteFlaeche);
+			drainierteFlaeche.setText("");
+
+		}
+
+		if (result.getV_abstandZumGewaesserBeiHanglagenUeber2Prozent() != null) {
+			TextView zweiProzentHang = (TextView) view
+					.findViewById(R.id.zweiProzentHang);
+			zweiProzentHang
+					.setText(result
+							.getV_abstandZumGewaesserBeiHanglagenUeber2Prozent());
+
+		} else {
+			TextView zweiProzentHang = (TextView) view
+					.findViewById(R.id.zweiProzentHang);
+			zweiProzentHang.setText("");
+
+		}
+
+		if (result.getV_abstandZumGewaesser90ProzentAbdriftminderung() != null) {
+			TextView wasser = (TextView) view.findViewById(R.id.wasser);
+			wasser.setText(result
+					.getV_abstandZumGewaesser90ProzentAbdriftminderung());
+
+		} else {
+			TextView wasser = (TextView) view.findViewById(R.id.wasser);
+			wasser.setText("");
+
+		}
+
+		if (result.getV_abstandZurSaumstruktur90ProzentAbdriftminderung() != null) {
+			TextView saum = (TextView) view.findViewById(R.id.saum);
+			saum.setText(result
+					.getV_abstandZurSaumstruktur90ProzentAbdriftminderung());
+
+		} else {
+			TextView saum = (TextView) view.findViewById(R.id.saum);
+			saum.setText("");
+		}
+		
+		// effectString is filled only after getEffectValue has run, for example during sorting.
+		// Before that it is null, which HashMap accepts as a key.
+		String smh = result.getEffectString();
+		
+		// The first position bound for each category is kept for the adapter's whole lifetime.
+		// When the list is sorted by compareTo and bound from the top, that position is where each
+		// category starts.
+		if (!staid.containsKey(smh)) {
+			
+			headerPos.add(position);
+			staid.put(smh, 1);
+						
+		}
+	
+		// Headers appear only in sorted mode.
+		if (headerPos.contains(position) && sortState) {
+		
+			sh.setText(smh);
+			sh.setVisibility(View.VISIBLE);
+		} else {			
+			sh.setVisibility(View.GONE);
+		}
+
+		return view;
+	}
+
+}
