@@ -18,7 +18,7 @@ public class MainActivity extends Activity {
     /**
      * Must match the subscription product id in Google Play, or isPurchased never finds it.
      */
-    private static final String SKU = "de.lv.topunkraut.subscription.1year";
+    static final String SKU = "de.lv.topunkraut.subscription.1year";
 
     private ActivityCheckout mCheckout;
 

@@ -143,7 +143,7 @@ public class RecommendationWeedsActivity extends ListActivity {
 		if(!currentItem.getImageThumb().equals("spaceImage.jpg"))
 		{		
 			Intent intent = new Intent(this, ShowGallery.class);
-			intent.putExtra("WEED_ID", currentItem.getWeedId());
+			intent.putExtra("WEED", currentItem.getName());
 			intent.putStringArrayListExtra("IMAGES", currentItem.getImages());
 			startActivity(intent);
 		}
