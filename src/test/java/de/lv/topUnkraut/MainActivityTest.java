@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.content.SharedPreferences;
 import android.widget.Button;
 
 import org.junit.Test;
@@ -19,41 +19,39 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     @Test
-    public void startsFromLauncherStoresUnsubscribedStateAndShowsNotice() throws Exception {
+    public void startsFromLauncherWithFourButtonsStoresUnsubscribedStateAndShowsNotice()
+            throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("de.lv.topUnkraut");
         MainActivity activity = TestSupport.start(MainActivity.class, launcher);
 
-        String[] words = new String[4];
-        int[] ids = {R.id.buttonRecommendation, R.id.buttonProductSearch, R.id.buttonInformations,
-                R.id.buttonSubscription};
-        for (int i = 0; i < ids.length; i++) {
-            words[i] = ((Button) activity.findViewById(ids[i])).getText().toString();
+        int[] buttons = {R.id.buttonRecommendation, R.id.buttonProductSearch,
+                R.id.buttonInformations, R.id.buttonSubscription};
+        String[] words = {"Empfehlung", "Mittelsuche", "Informationen", "Abonnement"};
+        Class<?>[] opened = {RecommendationActivity.class, ProductSearchActivity.class,
+                InformationsActivity.class, SubscriptionActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            Button button = activity.findViewById(buttons[i]);
+            assertEquals(words[i], button.getText().toString());
+            button.performClick();
+            assertEquals(opened[i].getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
-        assertEquals("[Empfehlung, Mittelsuche, Informationen, Abonnement]",
-                java.util.Arrays.toString(words));
 
         // Without Google Play the inventory loads as not purchased, and that is stored.
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         TestSupport.waitFor(() -> preferences.contains("subscriptionActive"));
         assertFalse(preferences.getBoolean("subscriptionActive", true));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-
-        activity.findViewById(R.id.buttonProductSearch).performClick();
-        assertEquals(ProductSearchActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Every screen inflates R.menu.main and maps its four items to the same four screens. */
     @Test
     public void menuOpensTheFourScreensFromEveryScreen() {
-        ArrayList<Intent> screens = new ArrayList<>();
         Bundle category = new Bundle();
         category.putInt("CULTURE_CATEGORY_ID", 1);
         Bundle culture = new Bundle(category);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -28,6 +29,11 @@ public class PurchaseGateTest {
 
     @Test
     public void withoutSubscriptionACategoryTapOpensNothingButOffersTheSubscription() {
+        RecommendationActivity recommendation = TestSupport.start(RecommendationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecommendationActivity.class));
+        TestSupport.tapListItem(recommendation.getListView(), 0);
+        assertNull(shadowOf(recommendation).getNextStartedActivity());
+
         ProductSearchActivity search = TestSupport.start(ProductSearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductSearchActivity.class));
         TestSupport.tapListItem(search.getListView(), 0);
@@ -53,7 +59,7 @@ public class PurchaseGateTest {
         for (int i = 0; i < 3; i++) {
             results.add(new Result());
         }
-        android.content.Context context = RuntimeEnvironment.getApplication();
+        Context context = RuntimeEnvironment.getApplication();
         assertTrue(new Version(context).isDemo());
         assertEquals(1, new ResultAdapter(context, results, false).getCount());
         assertEquals(3, new ResultAdapter(context, results, true).getCount());
