@@ -68,9 +68,9 @@ public class ProductDetailsTest {
         assertEquals("ohne|50 %|75 %|90 %; 10 m|5 m|5 m|*; ", section(activity, 4));
         assertEquals("Wirkstoffe g/l/kg|Wirkstoff X 500, Wirkstoff Y 100; HRAC-Resistenzklasse|K3, F1; ",
                 section(activity, 6));
-        LinearLayout telephone = (LinearLayout) ((LinearLayout) activity.findViewById(TABLES[6]))
-                .getChildAt(((LinearLayout) activity.findViewById(TABLES[6])).getChildCount() - 1);
-        TextView number = telephone.findViewById(R.id.textViewProductInformationValue);
+        LinearLayout others = activity.findViewById(TABLES[6]);
+        TextView number = others.getChildAt(others.getChildCount() - 1)
+                .findViewById(R.id.textViewProductInformationValue);
         assertEquals("+49 511 1234567", number.getText().toString());
         assertEquals("tel:+495111234567", number.getUrls()[0].getURL());
     }
