@@ -67,8 +67,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             copyDataBase();
 
         } catch (IOException e) {
-            // The IOException is not rethrown, so createDataBase returns normally after showing
-            // this dialog. myContext must be able to host a dialog, for example an Activity.
+            // A partial copy is removed so that the next call copies again, and the IOException
+            // is rethrown after this dialog. myContext must be able to host a dialog, for example
+            // an Activity.
+            dbFile.delete();
             AlertDialog alertDialog = new AlertDialog.Builder(myContext).create();
             alertDialog.setTitle("Es ist ein Fehler beim Speichern der Datenbank aufgetreten. Bitte prüfen Sie, ob genügend Speicherplatz auf Ihrem Smartphone zur Verfügung steht.");
             // -3 is DialogInterface.BUTTON_NEUTRAL.
@@ -78,6 +80,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 }
             });
             alertDialog.show();
+            throw e;
         }
     }
 
@@ -109,19 +112,24 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         String outFileName = dbFile.getAbsolutePath();
 
         // Open the target db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        OutputStream myOutput = null;
+        try {
+            myOutput = new FileOutputStream(outFileName);
 
-        // transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+            // transfer bytes from the inputfile to the outputfile
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+
+            myOutput.flush();
+        } finally {
+            // Close the streams, also when the copy fails
+            if (myOutput != null)
+                myOutput.close();
+            myInput.close();
         }
-
-        // Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
 
     }
 

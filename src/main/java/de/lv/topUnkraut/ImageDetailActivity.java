@@ -78,6 +78,7 @@ public class ImageDetailActivity extends Activity {
         // decodeStream returns null for data it cannot decode, and that null is passed to
         // setImageBitmap.
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        istr.close();
         return bitmap;
     }
 }

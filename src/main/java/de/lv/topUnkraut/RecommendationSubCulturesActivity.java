@@ -40,10 +40,12 @@ public class RecommendationSubCulturesActivity extends ListActivity {
 		this.currentCultureId = extras.getInt("CULTURE_ID");
 		
 		cultures.setContext(this);
-		cultures.setDbHelper(dataBaseHelper());
+		DataBaseHelper dbHelper = dataBaseHelper();
+		cultures.setDbHelper(dbHelper);
 		cultures.setCurrentCultureId(this.currentCultureId);
 		
 		this.subCultures = cultures.getSubCultures();
+		dbHelper.close();
 		
 		List<String> values = new ArrayList<String>();
 		

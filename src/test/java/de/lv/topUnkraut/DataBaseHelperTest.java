@@ -3,8 +3,10 @@ package de.lv.topUnkraut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import de.lv.topUnkraut.cultures.CultureCategories;
 import de.lv.topUnkraut.cultures.CultureCategory;
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +63,24 @@ public class DataBaseHelperTest {
         new DataBaseHelper(context).createDataBase();
         assertEquals(4, current.length());
         assertTrue(older.exists());
+    }
+
+    @Test
+    public void aFailedCopyReachesTheCallerAndLeavesNoFileBehind() throws Exception {
+        File blocker = new File(current.getParentFile(), "no_directory");
+        write(blocker, "a file where the database directory should be");
+        File unwritable = new File(blocker, "top_Unkraut_42.sqlite");
+        Context noRoom = new ContextWrapper(context) {
+            @Override
+            public File getDatabasePath(String name) {
+                return unwritable;
+            }
+        };
+        try {
+            new DataBaseHelper(noRoom).createDataBase();
+            fail("createDataBase returned normally");
+        } catch (IOException expected) {
+            assertFalse(unwritable.exists());
+        }
     }
 }

@@ -11,6 +11,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import de.lv.topUnkraut.results.Result;
+import de.lv.topUnkraut.results.Results;
 import de.lv.topUnkraut.weeds.Weed;
 
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecommendationTest {
@@ -113,5 +116,32 @@ public class RecommendationTest {
         TestSupport.tapListItem(categories.getListView(), 2); // Sonstiges
         RecommendationWeedsActivity weeds = TestSupport.follow(categories, RecommendationWeedsActivity.class);
         assertEquals(2, weeds.getListView().getAdapter().getCount()); // Ehrenpreis, Vogelmiere
+    }
+
+    private static String names(Results results, int subCultureId, String weedName) {
+        Weed weed = new Weed();
+        weed.setName(weedName);
+        results.setCurrentSubCultureId(subCultureId);
+        results.setCurrentWeeds(Collections.singletonList(weed));
+        StringBuilder names = new StringBuilder();
+        for (Result result : results.getResults()) {
+            names.append(result.getName()).append("; ");
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void aChangedSelectionListsOnlyItsOwnProducts() throws Exception {
+        DataBaseHelper dbHelper = new DataBaseHelper(RuntimeEnvironment.getApplication());
+        dbHelper.createDataBase();
+        dbHelper.openDataBase();
+        Results results = new Results();
+        results.setDbHelper(dbHelper);
+        results.setCurrentCultureCategoryId(1);
+        results.setCurrentCultureId(1);
+        assertEquals("Beispielmittel B; Beispielmittel A; Beispielmittel C; ",
+                names(results, 1, "Windhalm")); // Nachauflauf
+        assertEquals("Beispielmittel G; ", names(results, 2, "Ackerfuchsschwanz")); // Vorauflauf
+        dbHelper.close();
     }
 }

@@ -8,6 +8,8 @@ import de.lv.topUnkraut.weeds.Weed;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 public class ResultTest {
 
@@ -47,5 +49,19 @@ public class ResultTest {
         unpriced.setPriceString("auf Anfrage");
         unpriced.setPriceAndMengeHa(0.0, 1.0, null);
         assertEquals("auf Anfrage", unpriced.getPrice());
+
+        Result neverPriced = new Result();
+        neverPriced.setPriceString("auf Anfrage");
+        assertEquals("auf Anfrage", neverPriced.getPrice());
+    }
+
+    @Test
+    public void sortingPutsHigherCategoriesFirstAndAResultWithoutEffectLast() {
+        Result withoutWeeds = new Result();
+        Result good = chosenTwo(3, 4);
+        List<Result> results = Arrays.asList(withoutWeeds, chosenTwo(3), good);
+        Collections.sort(results);
+        assertEquals(good, results.get(0));
+        assertEquals(withoutWeeds, results.get(2));
     }
 }

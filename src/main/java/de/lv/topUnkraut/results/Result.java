@@ -70,11 +70,11 @@ public class Result implements Comparable<Result>{
 	}
 
 	/**
-	 * A price of zero means no per-hectare cost was computed, so the preset price text is shown
-	 * instead.
+	 * A missing price or a price of zero means no per-hectare cost was computed, so the preset
+	 * price text is shown instead.
 	 */
 	public String getPrice(){
-		if(price == 0){
+		if(price == null || price == 0){
 			return getPriceString();
 		}else return String.format("%.0f \u20ac/ha", this.price);
 	}
@@ -87,13 +87,13 @@ public class Result implements Comparable<Result>{
 		if(weeds.size() == 0){
 			return null;
 		}
-		else if(price == 0){
+		else if(price == null || price == 0){
 			return getPriceString();
 		}else return String.format("%.0f \u20ac",this.price); 
 	}
 	
 	public String getPriceKg() {
-		if(price == 0){
+		if(price == null || price == 0){
 			return getPriceString();
 		}else return String.format("%.0f \u20ac l/kg",this.price); 
 		
@@ -374,14 +374,17 @@ public class Result implements Comparable<Result>{
 	}	
 
 	/**
-	 * The order is reversed so that sorting puts higher effect categories first.
+	 * The order is reversed so that sorting puts higher effect categories first. A result without
+	 * an effect category counts as 0, no effect.
 	 */
 	@Override
 	public int compareTo(Result compareResult) {
 	
-		if(this.getEffectValue().intValue() < compareResult.getEffectValue().intValue() )
+		int thisEffect = this.getEffectValue() == null ? 0 : this.getEffectValue().intValue();
+		int compareEffect = compareResult.getEffectValue() == null ? 0 : compareResult.getEffectValue().intValue();
+		if(thisEffect < compareEffect )
 			return 1;
-		else if (this.getEffectValue().intValue() == compareResult.getEffectValue().intValue())
+		else if (thisEffect == compareEffect)
 				return 0;
 			else
 				return -1;

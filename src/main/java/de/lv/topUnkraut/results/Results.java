@@ -175,7 +175,7 @@ public class Results {
 				weedWhereClause = "( wee.name = ?)";
 			}
 			// More than five selected weeds leave weedWhereClause null. In that case no query
-			// runs, and getResults returns only what resultsMap already holds.
+			// runs, and getResults returns an empty list.
 			if (weedWhereClause != null) {
 				// Unkrautnamen als gebundene Parameter übergeben
 				selectionArgs = new String[tempCurrentWeeds.size()];
@@ -272,6 +272,7 @@ public class Results {
 		int temp_int;
 		String temp_string;
 		Double temp_double;
+		resultsMap.clear();
 		Cursor resultsCursor = getResultsCursor();
 		if (resultsCursor != null) {
 			while (resultsCursor.moveToNext()) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import de.lv.topUnkraut.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -172,7 +173,10 @@ public class WeedAdapter extends BaseAdapter {
 	private Bitmap getBitmapFromAsset(String strName) throws IOException {
 		// The path is relative to the assets root, e.g. "Weeds/Thumbnails/" plus the thumbnail
 		// name.
-		return BitmapFactory.decodeStream(this.context.getAssets().open(strName));
+		InputStream stream = this.context.getAssets().open(strName);
+		Bitmap bitmap = BitmapFactory.decodeStream(stream);
+		stream.close();
+		return bitmap;
 	}
 
 }
