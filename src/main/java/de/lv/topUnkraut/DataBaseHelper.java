@@ -54,9 +54,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         }
 
         // Make sure the database directory exists
-        File fes = new File(dbFile.getPath());
-        if (!fes.exists()) {
-            fes.getParentFile().mkdirs();
+        if (!dbFile.exists()) {
+            dbFile.getParentFile().mkdirs();
         }
 
         //Removing old database files
@@ -73,8 +72,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             dbFile.delete();
             AlertDialog alertDialog = new AlertDialog.Builder(myContext).create();
             alertDialog.setTitle("Es ist ein Fehler beim Speichern der Datenbank aufgetreten. Bitte prüfen Sie, ob genügend Speicherplatz auf Ihrem Smartphone zur Verfügung steht.");
-            // -3 is DialogInterface.BUTTON_NEUTRAL.
-            alertDialog.setButton(-3, "OK", new DialogInterface.OnClickListener() {
+            alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
@@ -141,14 +139,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             return;
         }
         //Removing old database files
-        File[] dirs = dbFile.getParentFile().listFiles();
-        for (int i = 0; i < dirs.length; i++) {
+        File[] files = dbFile.getParentFile().listFiles();
+        for (int i = 0; i < files.length; i++) {
             // Deletes every file in the database directory whose name contains "top_Unkraut",
             // including journal files and copies under older names. This runs only when the
             // current file is missing.
-            if (dirs[i].getName().contains("top_Unkraut")) {
-                File dirs2 = new File(dbFile.getParent(), dirs[i].getName());
-                dirs2.delete();
+            if (files[i].getName().contains("top_Unkraut")) {
+                files[i].delete();
             }
         }
     }

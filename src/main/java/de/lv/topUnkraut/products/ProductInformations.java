@@ -68,8 +68,7 @@ public class ProductInformations {
                 "FROM products\n" +
                 "WHERE product_id = ?";
         // The id is passed as a bound argument instead of being concatenated into the SQL text.
-        Cursor c1 = db.rawQuery(sql, new String[]{String.valueOf(this.getProductId())});
-        return c1;
+        return db.rawQuery(sql, new String[]{String.valueOf(this.getProductId())});
     }
 
     /**
