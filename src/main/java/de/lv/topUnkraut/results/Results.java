@@ -257,8 +257,7 @@ public class Results {
 		if (rawQuery != null) {
 			if (getDbHelper() != null) {
 				SQLiteDatabase db = getDbHelper().getReadableDatabase();
-				Cursor cursor = db.rawQuery(rawQuery, selectionArgs);
-				return cursor;
+				return db.rawQuery(rawQuery, selectionArgs);
 			} else {
 				return null;
 			}
@@ -269,9 +268,7 @@ public class Results {
 	}
 
 	public List<Result> getResults() {
-		int temp_int;
-		String temp_string;
-		Double temp_double;
+		int columnIndex;
 		resultsMap.clear();
 		Cursor resultsCursor = getResultsCursor();
 		if (resultsCursor != null) {
@@ -297,117 +294,103 @@ public class Results {
 				String result_v_abstandZumGewaesserBeiHanglagenUeber2Prozent = null;
 
 				// product_id
-				temp_int = resultsCursor.getColumnIndex("product_id");
+				columnIndex = resultsCursor.getColumnIndex("product_id");
 				// Every query selects a dummy 0 as its first column, so no real column ever sits
 				// at index 0. The "> 0" test therefore skips any column this query lacks
 				// (getColumnIndex returns -1), and it only works while that dummy column stays
 				// first.
-				if(temp_int > 0){
-					result_product_id = resultsCursor.getInt(temp_int);
+				if(columnIndex > 0){
+					result_product_id = resultsCursor.getInt(columnIndex);
 				}
 
 				// product_name
-				temp_int = resultsCursor.getColumnIndex("name_product");
-				if(temp_int > 0){
-					temp_string = resultsCursor.getString(temp_int);
-					result_product_name = temp_string;
+				columnIndex = resultsCursor.getColumnIndex("name_product");
+				if(columnIndex > 0){
+					result_product_name = resultsCursor.getString(columnIndex);
 				}
 
 				// result_product_info
-				temp_int = resultsCursor.getColumnIndex("v_mittelinfo");
-				if(temp_int > 0){
-					temp_string = resultsCursor.getString(temp_int);
-					result_product_info = temp_string;
+				columnIndex = resultsCursor.getColumnIndex("v_mittelinfo");
+				if(columnIndex > 0){
+					result_product_info = resultsCursor.getString(columnIndex);
 				}
 
 				// result_pricekg_eur
-				temp_int = resultsCursor.getColumnIndex("v_preiskgeur");
-				if(temp_int > 0){
-					temp_string = resultsCursor.getString(temp_int);
-					result_pricekg_eur = temp_string;
+				columnIndex = resultsCursor.getColumnIndex("v_preiskgeur");
+				if(columnIndex > 0){
+					result_pricekg_eur = resultsCursor.getString(columnIndex);
 				}
 
 				// result_pricekg_eur_float
-				temp_int = resultsCursor.getColumnIndex("v_preiskgeurfloat");
-				if(temp_int > 0){
-					temp_double = resultsCursor.getDouble(temp_int);
-					result_pricekg_eur_float = temp_double;
+				columnIndex = resultsCursor.getColumnIndex("v_preiskgeurfloat");
+				if(columnIndex > 0){
+					result_pricekg_eur_float = resultsCursor.getDouble(columnIndex);
 				}
 
 				// result_factor_amount
-				temp_int = resultsCursor.getColumnIndex("v_faktormenge");
-				if(temp_int > 0){
-					temp_double = resultsCursor.getDouble(temp_int);
-					result_factor_amount = temp_double;
+				columnIndex = resultsCursor.getColumnIndex("v_faktormenge");
+				if(columnIndex > 0){
+					result_factor_amount = resultsCursor.getDouble(columnIndex);
 				}
 
 				// result_amount_ha
-				temp_int = resultsCursor.getColumnIndex("v_mengeha");
-				if(temp_int > 0){
-					temp_string = resultsCursor.getString(temp_int);
-					result_amount_ha = temp_string;
+				columnIndex = resultsCursor.getColumnIndex("v_mengeha");
+				if(columnIndex > 0){
+					result_amount_ha = resultsCursor.getString(columnIndex);
 				}
 
 				// result_effect_integer
-				temp_int = resultsCursor.getColumnIndex("effect");
-				if(temp_int > 0){
-					result_effect_integer = resultsCursor.getInt(temp_int);
+				columnIndex = resultsCursor.getColumnIndex("effect");
+				if(columnIndex > 0){
+					result_effect_integer = resultsCursor.getInt(columnIndex);
 				}
 
 				// result_weed_name
-				temp_int = resultsCursor.getColumnIndex("name_weed");
-				if(temp_int > 0){
-					temp_string = resultsCursor.getString(temp_int);
-					result_weed_name = temp_string;
+				columnIndex = resultsCursor.getColumnIndex("name_weed");
+				if(columnIndex > 0){
+					result_weed_name = resultsCursor.getString(columnIndex);
 				}
 
 				// result_injection_sequence_1
-				temp_int = resultsCursor.getColumnIndex("v_spritzfolge_1");
-				if(temp_int > 0){
-					temp_string = resultsCursor.getString(temp_int);
-					result_injection_sequence_1 = temp_string;
+				columnIndex = resultsCursor.getColumnIndex("v_spritzfolge_1");
+				if(columnIndex > 0){
+					result_injection_sequence_1 = resultsCursor.getString(columnIndex);
 				}
 
 				// result_injection_sequence_2
-				temp_int = resultsCursor.getColumnIndex("v_spritzfolge_2");
-				if(temp_int > 0){
-					temp_string = resultsCursor.getString(temp_int);
-					result_injection_sequence_2 = temp_string;
+				columnIndex = resultsCursor.getColumnIndex("v_spritzfolge_2");
+				if(columnIndex > 0){
+					result_injection_sequence_2 = resultsCursor.getString(columnIndex);
 				}
 
 				// result_injection_sequence_3
-				temp_int = resultsCursor.getColumnIndex("v_spritzfolge_3");
-				if(temp_int > 0){
-					temp_string = resultsCursor.getString(temp_int);
-					result_injection_sequence_3 = temp_string;
+				columnIndex = resultsCursor.getColumnIndex("v_spritzfolge_3");
+				if(columnIndex > 0){
+					result_injection_sequence_3 = resultsCursor.getString(columnIndex);
 				}
 
 				// result_v_drainierteFlaeche
-				temp_int = resultsCursor.getColumnIndex("v_drainierteflaeche");
-				if(temp_int > 0){
-					temp_string = resultsCursor.getString(temp_int);
-					result_v_drainierteFlaeche = temp_string;
+				columnIndex = resultsCursor.getColumnIndex("v_drainierteflaeche");
+				if(columnIndex > 0){
+					result_v_drainierteFlaeche = resultsCursor.getString(columnIndex);
 				}
 
 				// result_v_abstandZumGewaesser90ProzentAbdriftminderung
-				temp_int = resultsCursor.getColumnIndex("v_abstandzumgewaesser90prozentabdriftminderung");
-				if(temp_int > 0){
-					temp_string = resultsCursor.getString(temp_int);
-					result_v_abstandZumGewaesser90ProzentAbdriftminderung = temp_string;
+				columnIndex = resultsCursor.getColumnIndex("v_abstandzumgewaesser90prozentabdriftminderung");
+				if(columnIndex > 0){
+					result_v_abstandZumGewaesser90ProzentAbdriftminderung = resultsCursor.getString(columnIndex);
 				}
 
 				// result_v_abstandZurSaumstruktur90ProzentAbdriftminderung
-				temp_int = resultsCursor.getColumnIndex("v_abstandzursaumstruktur90prozentabdriftminderung");
-				if(temp_int > 0){
-					temp_string = resultsCursor.getString(temp_int);
-					result_v_abstandZurSaumstruktur90ProzentAbdriftminderung = temp_string;
+				columnIndex = resultsCursor.getColumnIndex("v_abstandzursaumstruktur90prozentabdriftminderung");
+				if(columnIndex > 0){
+					result_v_abstandZurSaumstruktur90ProzentAbdriftminderung = resultsCursor.getString(columnIndex);
 				}
 
 				// result_v_abstandZumGewaesserBeiHanglagenUeber2Prozent
-				temp_int = resultsCursor.getColumnIndex("v_abstandzumgewaesserbeihanglagenueber2prozent");
-				if(temp_int > 0){
-					temp_string = resultsCursor.getString(temp_int);
-					result_v_abstandZumGewaesserBeiHanglagenUeber2Prozent = temp_string;
+				columnIndex = resultsCursor.getColumnIndex("v_abstandzumgewaesserbeihanglagenueber2prozent");
+				if(columnIndex > 0){
+					result_v_abstandZumGewaesserBeiHanglagenUeber2Prozent = resultsCursor.getString(columnIndex);
 				}
 
 				//Speichern des Ergebnisses in resultsMap
@@ -445,13 +428,13 @@ public class Results {
 		for (Result temp_result : resultsMap.values()) {
 			sortedResultsList.add(temp_result);
 		}
-		// The comparator is chosen from the first element only. ResultsComparator1 assumes every
+		// The comparator is chosen from the first element only. EffectComparator assumes every
 		// Result has non-null effect values and sums. An empty list takes the name sort, which
 		// leaves it unchanged.
 		if (!sortedResultsList.isEmpty() && sortedResultsList.get(0).getEffectValue() != null) {
-			Collections.sort(sortedResultsList, new ResultsComparator1());
+			Collections.sort(sortedResultsList, new EffectComparator());
 		} else {
-			Collections.sort(sortedResultsList, new ResultsComparator2());
+			Collections.sort(sortedResultsList, new NameComparator());
 		}
 		return sortedResultsList;
 	}
@@ -461,7 +444,7 @@ public class Results {
 	 * Bei Gleichheit wird nach der Gesamteffektivität (Summe) geprüft.
 	 * Danach wird nach dem Namen geprüft.
 	 */
-	public class ResultsComparator1 implements Comparator<Result> {
+	public class EffectComparator implements Comparator<Result> {
 		@Override
 		public int compare(Result r1, Result r2) {
 			int result = r2.getEffectValue().compareTo(r1.getEffectValue());
@@ -475,11 +458,10 @@ public class Results {
 			return result;
 		}
 	}
-	public class ResultsComparator2 implements Comparator<Result> {
+	public class NameComparator implements Comparator<Result> {
 		@Override
 		public int compare(Result r1, Result r2) {
-			int result = r1.getName().compareTo(r2.getName());
-			return result;
+			return r1.getName().compareTo(r2.getName());
 		}
 	}
 
