@@ -23,14 +23,14 @@ public class ResultAdapter extends BaseAdapter {
 
 	private Context context;
 	private List<Result> results;
-	private HashMap<String, Number> staid;
+	private HashMap<String, Number> headerTexts;
 	private List<Integer> headerPos;
 	private Boolean sortState;
 
 	public ResultAdapter(Context context, List<Result> results, Boolean sortState) {
 		this.context = context;
 		this.results = results;
-		staid = new HashMap<String, Number>();
+		headerTexts = new HashMap<String, Number>();
 		headerPos = new ArrayList<Integer>();
 		this.sortState = sortState;
 	}
@@ -65,8 +65,6 @@ public class ResultAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
 		Result result = results.get(position);
-
-		result.getWeeds();
 
 		String injectionSequence1 = result.getInjectionSequence1();
 
@@ -110,92 +108,92 @@ public class ResultAdapter extends BaseAdapter {
 		} else
 			view.setBackgroundColor(Color.parseColor("#ffffff"));
 
-		TextView sh = (TextView) view.findViewById(R.id.textViewSectionHeader);
+		TextView sectionHeader = (TextView) view.findViewById(R.id.textViewSectionHeader);
 
-		TextView view1 = (TextView) view.findViewById(R.id.textViewProduct);
-		view1.setText(result.getName());
+		TextView productName = (TextView) view.findViewById(R.id.textViewProduct);
+		productName.setText(result.getName());
 
-		TextView eindelungen = (TextView) view
+		TextView productInfo = (TextView) view
 				.findViewById(R.id.textViewProductInfo);
-		eindelungen.setText(result.getProductInfo());
+		productInfo.setText(result.getProductInfo());
 
-		TextView pt = (TextView) view.findViewById(R.id.textViewPrice);
+		TextView price = (TextView) view.findViewById(R.id.textViewPrice);
 		// Price
 		
 		if(result.getCurrentWeeds().size() < 1){
 			// With no current weeds, the price per kg or litre is shown.
-			pt.setText(result.getPriceKg());	
+			price.setText(result.getPriceKg());	
 		}else
-			pt.setText(result.getPrice());
+			price.setText(result.getPrice());
 
 		// Weed name one
-		TextView view2a = (TextView) view.findViewById(R.id.textViewWeed1);
+		TextView weedName1 = (TextView) view.findViewById(R.id.textViewWeed1);
 
 		// Layouts with fewer weed columns lack these ids, so findViewById returns null and the
 		// field is skipped. At most five weeds are shown.
-		if (view2a != null) {
-			view2a.setText(result.getCurrentWeed(0));
+		if (weedName1 != null) {
+			weedName1.setText(result.getCurrentWeed(0));
 		}
 
 		// rating one
-		TextView view2 = (TextView) view.findViewById(R.id.textViewRating1);
-		if (view2 != null) {
+		TextView rating1 = (TextView) view.findViewById(R.id.textViewRating1);
+		if (rating1 != null) {
 			// The rating is looked up by name because the current weeds may be in a different
 			// order from the one in which the weeds were added.
 			String thisRating = result.getRatingByWeed(result.getCurrentWeed(0));
-			view2.setText(thisRating);
+			rating1.setText(thisRating);
 		}
 
 		// Weed name two
-		TextView view3a = (TextView) view.findViewById(R.id.textViewWeed2);
-		if (view3a != null) {
-			view3a.setText(result.getCurrentWeed(1));
+		TextView weedName2 = (TextView) view.findViewById(R.id.textViewWeed2);
+		if (weedName2 != null) {
+			weedName2.setText(result.getCurrentWeed(1));
 		}
 
 		// rating two
-		TextView view3 = (TextView) view.findViewById(R.id.textViewRating2);
-		if (view3 != null) {
+		TextView rating2 = (TextView) view.findViewById(R.id.textViewRating2);
+		if (rating2 != null) {
 			String thisRating = result.getRatingByWeed(result.getCurrentWeed(1));
-			view3.setText(thisRating);
+			rating2.setText(thisRating);
 		}
 
 		// Weed name three
-		TextView view4a = (TextView) view.findViewById(R.id.textViewWeed3);
-		if (view4a != null) {
-			view4a.setText(result.getCurrentWeed(2));
+		TextView weedName3 = (TextView) view.findViewById(R.id.textViewWeed3);
+		if (weedName3 != null) {
+			weedName3.setText(result.getCurrentWeed(2));
 		}
 
 		// rating three
-		TextView view4 = (TextView) view.findViewById(R.id.textViewRating3);
-		if (view4 != null) {
+		TextView rating3 = (TextView) view.findViewById(R.id.textViewRating3);
+		if (rating3 != null) {
 			String thisRating = result.getRatingByWeed(result.getCurrentWeed(2));
-			view4.setText(thisRating);
+			rating3.setText(thisRating);
 		}
 
 		// Weed name four
-		TextView view5a = (TextView) view.findViewById(R.id.textViewWeed4);
-		if (view5a != null) {
-			view5a.setText(result.getCurrentWeed(3));
+		TextView weedName4 = (TextView) view.findViewById(R.id.textViewWeed4);
+		if (weedName4 != null) {
+			weedName4.setText(result.getCurrentWeed(3));
 		}
 
 		// rating four
-		TextView view5 = (TextView) view.findViewById(R.id.textViewRating4);
-		if (view5 != null) {
+		TextView rating4 = (TextView) view.findViewById(R.id.textViewRating4);
+		if (rating4 != null) {
 			String thisRating = result.getRatingByWeed(result.getCurrentWeed(3));
-			view5.setText(thisRating);
+			rating4.setText(thisRating);
 		}
 
 		// Weed name five
-		TextView view6a = (TextView) view.findViewById(R.id.textViewWeed5);
-		if (view6a != null) {
-			view6a.setText(result.getCurrentWeed(4));
+		TextView weedName5 = (TextView) view.findViewById(R.id.textViewWeed5);
+		if (weedName5 != null) {
+			weedName5.setText(result.getCurrentWeed(4));
 		}
 
 		// rating five
-		TextView view6 = (TextView) view.findViewById(R.id.textViewRating5);
-		if (view6 != null) {
+		TextView rating5 = (TextView) view.findViewById(R.id.textViewRating5);
+		if (rating5 != null) {
 			String thisRating = result.getRatingByWeed(result.getCurrentWeed(4));
-			view6.setText(thisRating);
+			rating5.setText(thisRating);
 		}		
 		
 		// A missing sequence blanks its header label, not its value field.
@@ -289,25 +287,25 @@ public class ResultAdapter extends BaseAdapter {
 		
 		// effectString is filled only after getEffectValue has run, for example during sorting.
 		// Before that it is null, which HashMap accepts as a key.
-		String smh = result.getEffectString();
+		String headerText = result.getEffectString();
 		
 		// The first position bound for each category is kept for the adapter's whole lifetime.
 		// When the list is sorted by compareTo and bound from the top, that position is where each
 		// category starts.
-		if (!staid.containsKey(smh)) {
+		if (!headerTexts.containsKey(headerText)) {
 			
 			headerPos.add(position);
-			staid.put(smh, 1);
+			headerTexts.put(headerText, 1);
 						
 		}
 	
 		// Headers appear only in sorted mode.
 		if (headerPos.contains(position) && sortState) {
 		
-			sh.setText(smh);
-			sh.setVisibility(View.VISIBLE);
+			sectionHeader.setText(headerText);
+			sectionHeader.setVisibility(View.VISIBLE);
 		} else {			
-			sh.setVisibility(View.GONE);
+			sectionHeader.setVisibility(View.GONE);
 		}
 
 		return view;

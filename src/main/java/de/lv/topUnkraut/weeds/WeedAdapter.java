@@ -27,7 +27,7 @@ public class WeedAdapter extends BaseAdapter {
 
 	private Context context;
 	private List<Weed> weeds;
-	private HashMap<String,Number> staidHeader;
+	private HashMap<String,Number> headerTexts;
 	private List<Integer> headerPositions;
 	private Boolean categorized; 
 	private Boolean enabled;
@@ -35,7 +35,7 @@ public class WeedAdapter extends BaseAdapter {
 	public WeedAdapter(Context context, List<Weed> weeds, Boolean categorized, Boolean enabled) {
 		this.context = context;
 		this.weeds = weeds;
-		this.staidHeader = new HashMap<>();
+		this.headerTexts = new HashMap<>();
 		this.headerPositions = new ArrayList<>();
 		this.categorized = categorized;
 		this.enabled = enabled;
@@ -150,9 +150,9 @@ public class WeedAdapter extends BaseAdapter {
 		// The first position drawn for each effect string becomes its header row for the adapter's
 		// lifetime. With the list sorted by effect, that is the top of each group when drawing
 		// starts at the top. Weeds without an effect share the single null key.
-		if (!staidHeader.containsKey(headerText)) {
+		if (!headerTexts.containsKey(headerText)) {
 			headerPositions.add(position);
-			staidHeader.put(headerText, 1);
+			headerTexts.put(headerText, 1);
 		}
 
 		// Build header
