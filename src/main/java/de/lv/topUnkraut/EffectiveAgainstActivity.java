@@ -29,7 +29,7 @@ public class EffectiveAgainstActivity extends ListActivity {
         // die übergebene Produkt_Id bestimmen
         Bundle extras = getIntent().getExtras();
         // getInt returns 0 when PRODUCT_ID is missing.
-        int bdtProduktId = extras.getInt("PRODUCT_ID");
+        int produktId = extras.getInt("PRODUCT_ID");
 
         // productname holen
         String produktname;
@@ -43,7 +43,7 @@ public class EffectiveAgainstActivity extends ListActivity {
         Weeds weeds = new Weeds();
         // An weeds liefern der Datenbankverbindung und die Produkt_Id
         weeds.setDbHelper(dbHelper);
-        weeds.setProductId(bdtProduktId);
+        weeds.setProductId(produktId);
         // All weed data has to be loaded here. The database is closed at the end of onCreate, so
         // the adapter and the click handlers may only use weedItems.
         weedItems = weeds.getWeeds();

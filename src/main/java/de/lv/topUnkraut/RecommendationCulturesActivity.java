@@ -35,17 +35,17 @@ public class RecommendationCulturesActivity extends ListActivity {
 		
 		Bundle extras = getIntent().getExtras();
 		
-		Cultures cultures = new Cultures();
+		Cultures cultureRepository = new Cultures();
 		
 		// The intent must carry extras, or getExtras() returns null and this line throws. The
 		// category id is only forwarded to the next screen.
 		this.currentCultureCategoryId = extras.getInt("CULTURE_CATEGORY_ID");
 		
-		cultures.setContext(this);
-		cultures.setDbHelper(dataBaseHelper());
-		cultures.setCurrentCultureCategoryId(this.currentCultureCategoryId);
+		cultureRepository.setContext(this);
+		cultureRepository.setDbHelper(dataBaseHelper());
+		cultureRepository.setCurrentCultureCategoryId(this.currentCultureCategoryId);
 		
-		this.cultures = cultures.getCultures();
+		this.cultures = cultureRepository.getCultures();
 		
 		List<String> values = new ArrayList<String>();
 		

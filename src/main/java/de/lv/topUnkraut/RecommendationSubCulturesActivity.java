@@ -32,19 +32,19 @@ public class RecommendationSubCulturesActivity extends ListActivity {
 		
 		Bundle extras = getIntent().getExtras();
 		
-		SubCultures cultures = new SubCultures();
+		SubCultures subCultureRepository = new SubCultures();
 		
 		// The category id is not used for the query here. It is only carried forward so the weeds
 		// screen receives all three ids.
 		this.currentCultureCategoryId = extras.getInt("CULTURE_CATEGORY_ID");
 		this.currentCultureId = extras.getInt("CULTURE_ID");
 		
-		cultures.setContext(this);
+		subCultureRepository.setContext(this);
 		DataBaseHelper dbHelper = dataBaseHelper();
-		cultures.setDbHelper(dbHelper);
-		cultures.setCurrentCultureId(this.currentCultureId);
+		subCultureRepository.setDbHelper(dbHelper);
+		subCultureRepository.setCurrentCultureId(this.currentCultureId);
 		
-		this.subCultures = cultures.getSubCultures();
+		this.subCultures = subCultureRepository.getSubCultures();
 		dbHelper.close();
 		
 		List<String> values = new ArrayList<String>();

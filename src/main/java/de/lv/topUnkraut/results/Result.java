@@ -148,12 +148,12 @@ public class Result implements Comparable<Result>{
 		Integer noEffect = 0;
 		Integer goodEffect = 1;
 		Integer betterEffect = 2;
-		Integer verHighEffect = 3;
+		Integer veryHighEffect = 3;
 		
 		Integer effectCat = noEffect;
 		
 		if (2.5 <= myEffectValue) {
-			effectCat = verHighEffect;
+			effectCat = veryHighEffect;
 		} else if (2.0 <= myEffectValue) {
 			effectCat = betterEffect;
 		} else if (0 < myEffectValue) {
@@ -249,9 +249,9 @@ public class Result implements Comparable<Result>{
 	 * Appends the name and its effect value at the same index. The two lists must stay parallel
 	 * because getRating reads effectValues by weed position.
 	 */
-	public void setWeed(String hersteller_deu, Integer wert_wirksamkeit) {
+	public void setWeed(String weedName, Integer wert_wirksamkeit) {
 		List<String> myWeeds = getWeeds();
-		myWeeds.add(hersteller_deu);
+		myWeeds.add(weedName);
 		this.setWeeds(myWeeds);
 		
 		List<Integer> myEffectValues = getEffectValues();
